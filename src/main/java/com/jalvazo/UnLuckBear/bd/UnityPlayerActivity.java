@@ -1,0 +1,10 @@
+package com.jalvazo.UnLuckBear.bd;
+
+/**
+ *
+ * Deprecated !
+ *
+ */
+@Deprecated
+public class UnityPlayerActivity extends UnityPlayerNativeActivity {
+}
