@@ -1,9 +1,7 @@
 // Replacement for the FH data client's HTTP part: GET requests with the uid and the given parameters.
 package com.fhdata;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -11,24 +9,13 @@ import java.net.URLEncoder;
 public class FHHttp {
 
 	static String get(String url, String... params) throws IOException {
-		StringBuilder query = new StringBuilder(url).append("?uid=").append(URLEncoder.encode(PhoneData.uid, "UTF-8"));
+		url += "?uid=" + URLEncoder.encode(PhoneData.uid, "UTF-8");
 		for (int i = 0; i < params.length; i += 2) {
-			query.append('&').append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
+			url += "&" + params[i] + "=" + URLEncoder.encode(params[i + 1], "UTF-8");
 		}
-		HttpURLConnection connection = (HttpURLConnection) new URL(query.toString()).openConnection();
-		connection.setConnectTimeout(5000);
-		connection.setReadTimeout(5000);
+		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 		try {
-			if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-				throw new IOException("HTTP " + connection.getResponseCode() + " from " + url);
-			}
-			InputStream in = connection.getInputStream();
-			ByteArrayOutputStream body = new ByteArrayOutputStream();
-			byte[] buffer = new byte[4096];
-			for (int n; (n = in.read(buffer)) > 0; ) {
-				body.write(buffer, 0, n);
-			}
-			return body.toString("UTF-8");
+			return new String(connection.getInputStream().readAllBytes(), "UTF-8");
 		} finally {
 			connection.disconnect();
 		}

@@ -1,10 +1,9 @@
-// Replacement for the FH data client: keeps the game server's URL, the device uid and the game
-// version, and reads the game server's switches on a background thread.
+// Replacement for the FH data client: keeps the game server's URL, the device uid (made once, kept
+// in SharedPreferences) and the game version, and reads the server's switches on a background thread.
 package com.fhdata;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
-import android.content.pm.PackageManager;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -17,15 +16,13 @@ public class FHUnit {
 	public static void init(Activity activity, String url) {
 		baseUrl = url;
 		SharedPreferences prefs = activity.getSharedPreferences("fhdata", Activity.MODE_PRIVATE);
-		String uid = prefs.getString("uid", null);
-		if (uid == null) {
-			uid = UUID.randomUUID().toString();
-			prefs.edit().putString("uid", uid).commit();
+		if (!prefs.contains("uid")) {
+			prefs.edit().putString("uid", UUID.randomUUID().toString()).commit();
 		}
-		PhoneData.uid = uid;
+		PhoneData.uid = prefs.getString("uid", null);
 		try {
 			PhoneData.gameVer = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
-		} catch (PackageManager.NameNotFoundException e) {
+		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
 	}

@@ -1,5 +1,5 @@
-// Stand-in for the MM SMS billing SDK (a billing service, not rebuilt).
-// init answers INIT_OK; an order answers UNPAID unless a test sets orderCode.
+// Stand-in for the MM SMS billing SDK (not rebuilt): init answers INIT_OK, an order answers
+// UNPAID unless a test sets orderCode.
 package mm.purchasesdk;
 
 import android.content.Context;
@@ -9,9 +9,7 @@ import java.util.HashMap;
 public class Purchase {
 	public static final String INIT_OK = "100";
 	public static final String UNPAID = "401";
-	public static final String PAID = "1030000";
 	public static String orderCode = UNPAID;
-
 	private static final Purchase instance = new Purchase();
 
 	public static Purchase getInstance() {
@@ -19,13 +17,7 @@ public class Purchase {
 	}
 
 	public static String getReason(String code) {
-		if (INIT_OK.equals(code)) {
-			return "init finished";
-		}
-		if (PAID.equals(code)) {
-			return "paid";
-		}
-		return "not paid (" + code + ")";
+		return INIT_OK.equals(code) ? "init finished" : UNPAID.equals(code) ? "not paid" : "code " + code;
 	}
 
 	public void setAppInfo(String appId, String appKey) {

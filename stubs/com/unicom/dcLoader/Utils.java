@@ -1,15 +1,12 @@
-// Stand-in for the Unicom billing SDK (a billing service, not rebuilt).
-// pay answers unpaid (2) unless a test sets payResult to 1; lastPaycode keeps the paycode it was given.
+// Stand-in for the Unicom billing SDK (not rebuilt): pay answers unpaid (2) unless a test sets
+// payResult to 1; lastPaycode keeps the paycode it was given.
 package com.unicom.dcLoader;
 
 import android.content.Context;
 
 public class Utils {
-	public static final int PAID = 1;
-	public static final int UNPAID = 2;
-	public static int payResult = UNPAID;
+	public static int payResult = 2;
 	public static String lastPaycode;
-
 	private static final Utils instance = new Utils();
 
 	public interface UnipayPayResultListener {
