@@ -7,8 +7,4 @@ public interface OnPurchaseListener {
 	void onInitFinish(String code);
 
 	void onBillingFinish(String code, HashMap info);
-
-	void onQueryFinish(String code, HashMap info);
-
-	void onUnsubscribeFinish(String code);
 }
