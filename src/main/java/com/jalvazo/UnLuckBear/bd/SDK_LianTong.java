@@ -8,11 +8,11 @@ import com.unicom.dcLoader.Utils;
 
 public class SDK_LianTong  {
 
-	private static Activity mAcitivity;
+	private static Activity mActivity;
 	
 	
-	public SDK_LianTong(Activity acitivity) {
-		mAcitivity = acitivity;
+	public SDK_LianTong(Activity activity) {
+		mActivity = activity;
 	}
 	
 	private int[] payIndex = new int[] {5,8,1,6,9,11,2,3,4,7,10};
@@ -41,14 +41,13 @@ public class SDK_LianTong  {
 	}
 	
 	public void doBilling_LT(int index,final String runtimeScript ){
-		String msg = getBillingIndex(getPayIndex(index));
-		System.out.println("billingIndex="+msg);
 		final String billingIndex = getBillingIndex(getPayIndex(index));
+		System.out.println("billingIndex="+billingIndex);
 		
 		mHandler.post(new Runnable() {
 			@Override
 			public void run() {
-				Utils.getInstances().pay(mAcitivity, billingIndex, offLineListener);//发起支付
+				Utils.getInstances().pay(mActivity, billingIndex, offLineListener);//发起支付
 
 			}
 		});
