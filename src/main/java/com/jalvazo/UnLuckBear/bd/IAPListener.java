@@ -82,7 +82,7 @@ public class IAPListener implements OnPurchaseListener{
 
 	public void onInitFinish(String code) {//初始化
 		Log.d(TAG, "Init finish, status code = " + code);
-		Message msg = iapHandler.obtainMessage(10000);
+		Message msg = iapHandler.obtainMessage(IAPHandler.INIT_FINISH);
 		String result = "初始化结果：" + Purchase.getReason(code);
 		System.out.println("result="+result);
 		msg.obj = result;
