@@ -52,9 +52,9 @@ public class MainActivity extends com.unity3d.player.UnityPlayerActivity
 	/**************************百度计费************************************************************/
 	private void initBaiduSDK(){
 		IDKSDKCallBack initcompletelistener = new IDKSDKCallBack() {
-            public void onResponse(String arg0) {
+            public void onResponse(String response) {
                 try{
-                    JSONObject jsonObject = new JSONObject(arg0);
+                    JSONObject jsonObject = new JSONObject(response);
                     if(jsonObject.getInt("function_code")==5001){
                         initAds();
                     }
